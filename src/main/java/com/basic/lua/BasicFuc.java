@@ -49,7 +49,7 @@ public class BasicFuc {
 		// The high 64 bits come from the Android ID hash. The low 64 bits put the device ID hash
 		// in the upper half and OR in the SIM serial hash. For hashes 1 and 2, the low bits are
 		// 0x0000000100000002.
-		UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
+		UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
 		String deviceId = deviceUuid.toString();
 
 		Log.i("IMEI","go to here test "+deviceId);

@@ -1,0 +1,32 @@
+package org.cocos2dx.lua;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+/** Starts the app as Android does, from the manifest's launcher intent, and reads what reached Lua. */
+public class LaunchedApp {
+	public static Intent launcherIntent() {
+		Context app = RuntimeEnvironment.getApplication();
+		return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+	}
+
+	public static ActivityController<AppActivity> launch() {
+		return Robolectric.buildActivity(AppActivity.class, launcherIntent()).setup();
+	}
+
+	public static List<String> luaCalls() {
+		List<String> calls = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Cocos2dxLuaJavaBridge")) {
+			calls.add(item.msg);
+		}
+		return calls;
+	}
+}
