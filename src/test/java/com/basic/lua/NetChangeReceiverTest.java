@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,20 +37,16 @@ public class NetChangeReceiverTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static NetworkInfo info(int type, NetworkInfo.State state) {
-		return ShadowNetworkInfo.newInstance(null, type, 0, true, state);
-	}
-
 	@Test
 	public void netCut() {
-		networkChanged(info(ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.DISCONNECTED), null);
+		networkChanged(LaunchedApp.networkInfo(ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.DISCONNECTED), null);
 		assertEquals("网络已断开", ShadowToast.getTextOfLatestToast());
 		assertEquals(asList("GOF_NetWorkChange netcut"), LaunchedApp.luaCalls());
 	}
 
 	@Test
 	public void netConnect() {
-		networkChanged(null, info(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED));
+		networkChanged(null, LaunchedApp.networkInfo(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED));
 		assertEquals("网络已链接", ShadowToast.getTextOfLatestToast());
 		assertEquals(asList("GOF_NetWorkChange netconnect"), LaunchedApp.luaCalls());
 	}

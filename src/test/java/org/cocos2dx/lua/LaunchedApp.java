@@ -2,6 +2,7 @@ package org.cocos2dx.lua;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.NetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,8 +11,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Starts the app as Android does, from the manifest's launcher intent, and reads what reached Lua. */
+/**
+ * Starts the app as Android does, from the manifest's launcher intent, reads what reached Lua, and
+ * makes the network answers that the tests give the device.
+ */
 public class LaunchedApp {
 	public static Intent launcherIntent() {
 		Context app = RuntimeEnvironment.getApplication();
@@ -28,5 +33,9 @@ public class LaunchedApp {
 			calls.add(item.msg);
 		}
 		return calls;
+	}
+
+	public static NetworkInfo networkInfo(int type, NetworkInfo.State state) {
+		return ShadowNetworkInfo.newInstance(null, type, 0, true, state);
 	}
 }

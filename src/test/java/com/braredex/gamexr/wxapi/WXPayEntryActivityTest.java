@@ -52,38 +52,37 @@ public class WXPayEntryActivityTest {
 		return resp;
 	}
 
-	private WXPayEntryActivity open(BaseResp resp) {
-		return Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(resp)).setup().get();
+	private ActivityController<WXPayEntryActivity> open(BaseResp resp) {
+		return Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(resp)).setup();
 	}
 
 	@Test
 	public void paidTellsLuaOkAndCloses() {
-		assertTrue(open(pay(0)).isFinishing());
+		assertTrue(open(pay(0)).get().isFinishing());
 		assertEquals(asList("GOF_WeipayResult ok_0"), LaunchedApp.luaCalls());
 	}
 
 	@Test
 	public void errorTellsLuaFailMinusOne() {
-		assertTrue(open(pay(-1)).isFinishing());
+		assertTrue(open(pay(-1)).get().isFinishing());
 		assertEquals(asList("GOF_WeipayResult fail_-1"), LaunchedApp.luaCalls());
 	}
 
 	@Test
 	public void otherCodeTellsLuaFailMinusTwo() {
-		assertTrue(open(pay(-2)).isFinishing());
+		assertTrue(open(pay(-2)).get().isFinishing());
 		assertEquals(asList("GOF_WeipayResult fail_-2"), LaunchedApp.luaCalls());
 	}
 
 	@Test
 	public void otherResponseTypeStaysOpenWithoutLua() {
-		assertFalse(open(new SendMessageToWX.Resp()).isFinishing());
+		assertFalse(open(new SendMessageToWX.Resp()).get().isFinishing());
 		assertEquals(emptyList(), LaunchedApp.luaCalls());
 	}
 
 	@Test
 	public void laterResultThroughOnNewIntent() {
-		ActivityController<WXPayEntryActivity> pay =
-				Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(new SendMessageToWX.Resp())).setup();
+		ActivityController<WXPayEntryActivity> pay = open(new SendMessageToWX.Resp());
 		pay.newIntent(fromWeChat(pay(0)));
 		assertTrue(pay.get().isFinishing());
 		assertEquals(asList("GOF_WeipayResult ok_0"), LaunchedApp.luaCalls());
