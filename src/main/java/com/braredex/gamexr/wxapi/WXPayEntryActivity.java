@@ -34,7 +34,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		// starts.
 		String appid =  AppActivity.getManiActivityInstance().m_appID;
 		Log.d("onCreate() 1 ", "WXPayEntryActivity appid = " + appid);
-		api = WXAPIFactory.createWXAPI(this, AppActivity.getManiActivityInstance().m_appID);
+		api = WXAPIFactory.createWXAPI(this, appid);
         api.handleIntent(getIntent(), this);
         Log.d("onCreate() 2", " ");
 	}
@@ -60,15 +60,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		//支付结果
 		 if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			 //根据错误码通知Lua
-			 int status = Integer.valueOf(resp.errCode).intValue();
+			 int status = resp.errCode;
 			 // Lua gets "ok_0" for 0, "fail_-1" for -1, and "fail_-2" for every other code, not
 			 // only -2. Responses that are not pay responses leave the activity open.
-			 if(0 == status)
+			 if(BaseResp.ErrCode.ERR_OK == status)
 			 {
 				 Log.d(TAG, "onPayFinish() 微信支付结果:成功");
 				 Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("GOF_WeipayResult","ok_0");
 			 }
-			 else if( -1 == status)
+			 else if(BaseResp.ErrCode.ERR_COMM == status)
 			 {
 				 Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("GOF_WeipayResult","fail_-1");
 			 }
