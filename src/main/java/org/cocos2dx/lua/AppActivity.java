@@ -18,7 +18,7 @@ public class AppActivity extends Activity {
 	public String m_appID = "wx0000000000000000";
 	private NetChangeReceiver m_netChangeReceiver = new NetChangeReceiver();
 
-	public static AppActivity getManiActivityInstance() {
+	public static AppActivity getMainActivityInstance() {
 		return s_instance;
 	}
 

@@ -32,7 +32,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		Log.d("onCreate() 1", " ");
 		// Needs the main AppActivity instance to exist with its app ID set before this activity
 		// starts.
-		String appid =  AppActivity.getManiActivityInstance().m_appID;
+		String appid =  AppActivity.getMainActivityInstance().m_appID;
 		Log.d("onCreate() 1 ", "WXPayEntryActivity appid = " + appid);
 		api = WXAPIFactory.createWXAPI(this, appid);
         api.handleIntent(getIntent(), this);
