@@ -22,9 +22,9 @@ import org.cocos2dx.lua.AppActivity;
  */
 public class BasicFuc {
 	private static AppActivity m_App;	
-	public BasicFuc(AppActivity content)
+	public BasicFuc(AppActivity activity)
 	{
-		m_App = content;
+		m_App = activity;
 	}
 	
 	public static String getIMEI() {
@@ -202,7 +202,7 @@ public class BasicFuc {
 	//   成功提交true，否则false
     public static boolean setSysClipboardText(final String str) {
     	Log.d("setSysClipboardText() ","复制到剪贴板");
-    	boolean retStr = false;
+    	boolean bSuc = false;
         // 首先获取剪贴板管理器
     	if (null != m_App && null != str && str.length() > 0) {
         m_App.runOnUiThread(new Runnable() {
@@ -217,8 +217,8 @@ public class BasicFuc {
 			}       
 		});
         // True means the write was queued on the UI thread, not that it has already happened.
-        retStr = true;
+        bSuc = true;
 	    }	
-	    return retStr;
+	    return bSuc;
     }
 }

@@ -58,7 +58,7 @@ public class NetChangeReceiver extends BroadcastReceiver {
 					String s = new String(temp.getBytes(), "UTF-8");
 					Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
 				} catch (UnsupportedEncodingException e) {
-					Toast.makeText(context, "NET_WORK_CONNECT", Toast.LENGTH_SHORT).show();;
+					Toast.makeText(context, "NET_WORK_CONNECT", Toast.LENGTH_SHORT).show();
 				}
 				
 				Log.i("NETWORK", "android networkchange: netconnect");
